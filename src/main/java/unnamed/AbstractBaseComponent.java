@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Abstract and adds nothing of its own to BaseComponent.
+ */
+public abstract class AbstractBaseComponent extends BaseComponent {
+}
