@@ -3,6 +3,8 @@ package id.braveria.mobile
 import android.app.Application
 import android.content.res.Configuration
 import com.facebook.react.PackageList
+import com.facebook.react.ReactApplication
+import com.facebook.react.ReactNativeHost
 import com.facebook.react.ReactPackage
 import com.facebook.react.defaults.DefaultReactNativeHost
 import com.facebook.react.internal.featureflags.ReactNativeFeatureFlagsCxxInterop
@@ -24,7 +26,7 @@ import unnamed.ReleaseChannel
 import unnamed.ReleaseConfig
 import unnamed.Startup
 
-class MainApplication : Application() {
+class MainApplication : Application(), ReactApplication {
 
   val reactHostProvider = ReactHostProvider {
     ReactNativeHostWrapper(
@@ -47,6 +49,9 @@ class MainApplication : Application() {
             get() = BuildConfig.IS_HERMES_ENABLED
         })
   }
+
+  override val reactNativeHost: ReactNativeHost
+    get() = reactHostProvider.get()
 
   override fun onCreate() {
     super.onCreate()

@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.ServiceConnection
+import android.graphics.BitmapFactory
 import android.os.Build
 import android.os.IBinder
 import android.util.Base64

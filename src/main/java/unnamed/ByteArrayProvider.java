@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ByteArrayProvider {
+    BufferSource extractBytes(BufferSource rawBytes, ExtractionOptions options);
+}

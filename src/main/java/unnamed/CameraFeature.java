@@ -1,0 +1,5 @@
+package unnamed;
+
+public enum CameraFeature {
+    FEATURE_COMBINATION_TABLE
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** What a conversion runs in. */
+public interface ConverterContext {
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/** The default feature flag set, by variant. */
+public final class DefaultFlags {
+    public final int variant;
+
+    public DefaultFlags(int variant) {
+        this.variant = variant;
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public enum JobFlag {
+    NETWORK_UNMETERED,
+    DEVICE_IDLE
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Loads the data for a model. */
+public interface Loader {
+    Object load(Object model) throws Exception;
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface LoaderFactory {
+    Loader createStreamLoader(LoaderRegistry loaderRegistry);
+}

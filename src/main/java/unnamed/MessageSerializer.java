@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface MessageSerializer {
+    void accept(Object obj, Object obj2);
+}

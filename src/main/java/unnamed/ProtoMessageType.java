@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The descriptor type of a nested message field. */
+public final class ProtoMessageType {
+}

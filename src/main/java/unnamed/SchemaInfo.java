@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Describes a message type's fields. */
+public interface SchemaInfo {
+}

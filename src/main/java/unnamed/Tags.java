@@ -1,0 +1,10 @@
+package unnamed;
+
+public final class Tags {
+    private Tags() {
+    }
+
+    public static String format(String prefix, String tag) {
+        return prefix + tag;
+    }
+}

@@ -1,0 +1,4 @@
+// Declares the framework's Bitmap as parcelable for PrinterInterface.aidl.
+package android.graphics;
+
+parcelable Bitmap;
