@@ -1,6 +1,7 @@
 package id.braveria.mobile
 
 import android.content.ComponentName
+import android.content.Intent
 import android.content.pm.PackageInfo
 import android.os.IBinder
 import android.os.Looper
@@ -16,7 +17,8 @@ fun installDevice(packageName: String, service: String, binder: IBinder?) {
   val app = RuntimeEnvironment.getApplication()
   shadowOf(app.packageManager).installPackage(PackageInfo().apply { this.packageName = packageName })
   if (binder != null) {
-    shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(packageName, service), binder)
+    val component = ComponentName(packageName, service)
+    shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(Intent().setComponent(component), component, binder)
   }
 }
 
