@@ -5,7 +5,7 @@ import id.braveria.pemindai.PemindaiModule
 import id.braveria.pencetak.PencetakModule
 
 /** The app's packages, as the React Native build links them: the two device modules. */
-class PackageList(private val host: ReactNativeHost) {
+class PackageList(host: ReactNativeHost) {
   val packages: List<ReactPackage>
     get() = listOf(ExpoModulesPackage(listOf(PemindaiModule::class.java, PencetakModule::class.java)))
 }
