@@ -18,10 +18,3 @@ typealias CachedType = AnyType
 object TypeCache {
   val types = HashMap<Class<*>, CachedType>()
 }
-
-/** Builds the React host on first use and hands the same one out after that. */
-class ReactHostProvider<T>(factory: () -> T) {
-  private val host by lazy(factory)
-
-  fun get(): T = host
-}

@@ -48,6 +48,9 @@ class PemindaiTest {
         listOf("onVersiPerangkat {versi=HW-2}", "onSiap {siap=true}", "onHasilPindai {kode=8991234567890}"),
         events)
 
+    modules.callAsync("Pemindai", "putus").await()
+    assertEquals(0, app.boundServiceConnections.size)
+    modules.callAsync("Pemindai", "sambung").await()
     host().clear()
     assertEquals(0, app.boundServiceConnections.size)
   }

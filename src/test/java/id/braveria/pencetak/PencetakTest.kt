@@ -71,6 +71,8 @@ class PencetakTest {
     idle()
     assertEquals(listOf("onSiap {siap=true}", "onKertas {ada=false}", "onKertas {ada=true}"), events)
 
+    modules.callAsync("Pencetak", "putus").await()
+    assertEquals(0, shadowOf(app).boundServiceConnections.size)
     host().clear()
     assertFalse(shadowOf(app).registeredReceivers.any { it.intentFilter.hasAction("printer_paper_ready") })
   }
