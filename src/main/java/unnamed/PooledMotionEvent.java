@@ -42,11 +42,6 @@ public final class PooledMotionEvent {
         }
 
         public synchronized boolean release(Object instance) {
-            for (int i = 0; i < size; i++) {
-                if (free[i] == instance) {
-                    throw new IllegalStateException("Already in the pool");
-                }
-            }
             if (size == free.length) {
                 return false;
             }

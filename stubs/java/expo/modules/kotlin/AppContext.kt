@@ -39,10 +39,10 @@ class AppContext(context: Context, moduleClasses: List<Class<out Module>>) {
   fun module(name: String): Module = modules.getValue(name).first
 
   fun callSync(module: String, function: String, vararg args: Any?): Any? =
-      modules.getValue(module).second.syncFunctions.getValue(function).body(arrayOf(*args))
+      definition(module).syncFunctions.getValue(function).body(arrayOf(*args))
 
   fun callAsync(module: String, function: String, vararg args: Any?): Future<Any?> {
-    val body = modules.getValue(module).second.asyncFunctions.getValue(function).body
+    val body = definition(module).asyncFunctions.getValue(function).body
     return asyncQueue.submit(Callable { body(arrayOf(*args)) })
   }
 
@@ -59,6 +59,8 @@ class AppContext(context: Context, moduleClasses: List<Class<out Module>>) {
     runListeners(LifecycleEvent.MODULE_DESTROY)
     asyncQueue.shutdown()
   }
+
+  private fun definition(module: String) = modules.getValue(module).second
 
   private fun runListeners(event: LifecycleEvent) {
     for ((_, definition) in modules.values) definition.eventListeners[event]?.body?.invoke()
