@@ -7,6 +7,8 @@ import com.facebook.react.bridge.ReadableMap;
 import expo.modules.kotlin.exception.DynamicCastException;
 import expo.modules.kotlin.jni.ExpectedType;
 
+import kotlin.jvm.internal.Reflection;
+
 /**
  * Converts values to one fixed target type chosen by kind, a code from 0 upward that both methods
  * switch on in the same order. Kinds 0 to 8 are scalars, strings, arrays, maps or the raw Dynamic;
@@ -89,33 +91,33 @@ public final class ExpectedTypeConverter extends BaseValueConverter {
                 if (asString != null) {
                     return asString;
                 }
-                throw new DynamicCastException(TypeReflection.FACTORY.classOf(String.class));
+                throw new DynamicCastException(Reflection.getOrCreateKotlinClass(String.class));
             case 6:
                 ReadableArray asArray = value.asArray();
                 if (asArray != null) {
                     return asArray;
                 }
-                throw new DynamicCastException(TypeReflection.FACTORY.classOf(ReadableArray.class));
+                throw new DynamicCastException(Reflection.getOrCreateKotlinClass(ReadableArray.class));
             case 7:
                 ReadableMap asMap = value.asMap();
                 if (asMap != null) {
                     return asMap;
                 }
-                throw new DynamicCastException(TypeReflection.FACTORY.classOf(ReadableMap.class));
+                throw new DynamicCastException(Reflection.getOrCreateKotlinClass(ReadableMap.class));
             case 8:
                 // Kind 8 hands back the Dynamic itself with no conversion.
                 return value;
             case 9:
                 // Kinds 9 to 13 can never be built from a Dynamic, so they always throw.
-                throw new TypeMismatchException(TypeReflection.FACTORY.classOf(Object.class));
+                throw new TypeMismatchException(Reflection.getOrCreateKotlinClass(Object.class));
             case 10:
-                throw new TypeMismatchException(TypeReflection.FACTORY.classOf(Object.class));
+                throw new TypeMismatchException(Reflection.getOrCreateKotlinClass(Object.class));
             case 11:
-                throw new TypeMismatchException(TypeReflection.FACTORY.classOf(Object.class));
+                throw new TypeMismatchException(Reflection.getOrCreateKotlinClass(Object.class));
             case 12:
-                throw new TypeMismatchException(TypeReflection.FACTORY.classOf(Object.class));
+                throw new TypeMismatchException(Reflection.getOrCreateKotlinClass(Object.class));
             case 13:
-                throw new TypeMismatchException(TypeReflection.FACTORY.classOf(Object.class));
+                throw new TypeMismatchException(Reflection.getOrCreateKotlinClass(Object.class));
             case 14:
                 ReadableArray asArray2 = value.asArray();
                 if (asArray2 != null) {
@@ -128,7 +130,7 @@ public final class ExpectedTypeConverter extends BaseValueConverter {
                     }
                     return iArr;
                 }
-                throw new DynamicCastException(TypeReflection.FACTORY.classOf(ReadableArray.class));
+                throw new DynamicCastException(Reflection.getOrCreateKotlinClass(ReadableArray.class));
             case 15:
                 ReadableArray asArray3 = value.asArray();
                 if (asArray3 != null) {
@@ -140,7 +142,7 @@ public final class ExpectedTypeConverter extends BaseValueConverter {
                     }
                     return jArr;
                 }
-                throw new DynamicCastException(TypeReflection.FACTORY.classOf(ReadableArray.class));
+                throw new DynamicCastException(Reflection.getOrCreateKotlinClass(ReadableArray.class));
             case 16:
                 ReadableArray asArray4 = value.asArray();
                 if (asArray4 != null) {
@@ -151,7 +153,7 @@ public final class ExpectedTypeConverter extends BaseValueConverter {
                     }
                     return dArr;
                 }
-                throw new DynamicCastException(TypeReflection.FACTORY.classOf(ReadableArray.class));
+                throw new DynamicCastException(Reflection.getOrCreateKotlinClass(ReadableArray.class));
             case 17:
                 ReadableArray asArray5 = value.asArray();
                 if (asArray5 != null) {
@@ -162,7 +164,7 @@ public final class ExpectedTypeConverter extends BaseValueConverter {
                     }
                     return fArr;
                 }
-                throw new DynamicCastException(TypeReflection.FACTORY.classOf(ReadableArray.class));
+                throw new DynamicCastException(Reflection.getOrCreateKotlinClass(ReadableArray.class));
             // This covers every kind above 17 and any negative code, and reads each element as a
             // boolean.
             default:
@@ -175,7 +177,7 @@ public final class ExpectedTypeConverter extends BaseValueConverter {
                     }
                     return zArr;
                 }
-                throw new DynamicCastException(TypeReflection.FACTORY.classOf(ReadableArray.class));
+                throw new DynamicCastException(Reflection.getOrCreateKotlinClass(ReadableArray.class));
         }
     }
 

@@ -17,9 +17,6 @@ import java.util.concurrent.Future
 class AppContext(context: Context, moduleClasses: List<Class<out Module>>) {
   val reactContext: Context? = context
 
-  val contextHolder: AppContext
-    get() = this
-
   private val modules = LinkedHashMap<String, Pair<Module, ModuleDefinitionData>>()
   private val listeners = ConcurrentHashMap<String, MutableList<(Map<String, Any?>?) -> Unit>>()
   private val asyncQueue = Executors.newSingleThreadExecutor()
@@ -33,8 +30,6 @@ class AppContext(context: Context, moduleClasses: List<Class<out Module>>) {
     }
     runListeners(LifecycleEvent.MODULE_CREATE)
   }
-
-  fun currentContext(): Context? = reactContext
 
   fun module(name: String): Module = modules.getValue(name).first
 

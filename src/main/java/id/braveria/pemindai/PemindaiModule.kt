@@ -9,23 +9,21 @@ import android.os.Trace
 import com.dawn.java.ScanCallback
 import com.dawn.java.ScanInterface
 import expo.modules.kotlin.exception.CodedException
-import unnamed.ArgType
-import unnamed.AsyncFunctionDefinition
-import unnamed.BaseModule
-import unnamed.CachedType
-import unnamed.LifecycleEvent
-import unnamed.LifecycleListener
-import unnamed.ModuleDefinitionBuilder
-import unnamed.ModuleDefinitionData
-import unnamed.SyncFunctionDefinition
+import expo.modules.kotlin.modules.AnyType
+import expo.modules.kotlin.modules.AsyncFunctionDefinition
+import expo.modules.kotlin.modules.LifecycleEvent
+import expo.modules.kotlin.modules.LifecycleListener
+import expo.modules.kotlin.modules.Module
+import expo.modules.kotlin.modules.ModuleDefinitionBuilder
+import expo.modules.kotlin.modules.ModuleDefinitionData
+import expo.modules.kotlin.modules.SyncFunctionDefinition
 import unnamed.TraceLabel
 import unnamed.TypeCache
-import unnamed.TypeReflection
 
 private const val PAKET = "com.dawn.java"
 private const val LAYANAN = "com.dawn.java.ui.homePage.ScanService"
 
-class PemindaiModule : BaseModule() {
+class PemindaiModule : Module() {
 
   private var layanan: ScanInterface? = null
   private var terikat = false
@@ -83,7 +81,7 @@ class PemindaiModule : BaseModule() {
    * way.
    */
   private val konteks: Context
-    get() = (appContext.contextHolder.currentContext() ?: throw CodedException("Konteks aplikasi tidak tersedia"))
+    get() = appContext.reactContext ?: throw CodedException("Konteks aplikasi tidak tersedia")
 
   override fun definition(): ModuleDefinitionData {
     Trace.beginSection(
@@ -100,16 +98,15 @@ class PemindaiModule : BaseModule() {
       val types = TypeCache.types
       var returnType = types[Any::class.java]
       if (returnType == null) {
-        returnType = CachedType(
-            TypeReflection.find(Any::class.java) ?: TypeReflection.create(Any::class.java, null))
+        returnType = AnyType(Any::class)
         types[Any::class.java] = returnType
       }
       builder.syncFunctions["tersedia"] =
-          SyncFunctionDefinition("tersedia", emptyArray<ArgType>(), returnType, { _: Array<Any?> ->
+          SyncFunctionDefinition("tersedia", emptyArray<AnyType>(), returnType, { _: Array<Any?> ->
             adaLayanan()
           })
 
-      asyncFunctions["sambung"] = AsyncFunctionDefinition("sambung", emptyArray<ArgType>(), { _: Array<Any?> ->
+      asyncFunctions["sambung"] = AsyncFunctionDefinition("sambung", emptyArray<AnyType>(), { _: Array<Any?> ->
         if (!adaLayanan()) {
           throw CodedException("Perangkat ini tidak memiliki mesin pindai bawaan")
         }
@@ -128,15 +125,15 @@ class PemindaiModule : BaseModule() {
         terikat
       }, 1)
 
-      asyncFunctions["putus"] = AsyncFunctionDefinition("putus", emptyArray<ArgType>(), { _: Array<Any?> ->
+      asyncFunctions["putus"] = AsyncFunctionDefinition("putus", emptyArray<AnyType>(), { _: Array<Any?> ->
         lepas()
       }, 1)
 
-      asyncFunctions["mulai"] = AsyncFunctionDefinition("mulai", emptyArray<ArgType>(), { _: Array<Any?> ->
+      asyncFunctions["mulai"] = AsyncFunctionDefinition("mulai", emptyArray<AnyType>(), { _: Array<Any?> ->
         layanan?.startScan() ?: throw CodedException("Layanan pemindai belum tersambung")
       }, 1)
 
-      asyncFunctions["henti"] = AsyncFunctionDefinition("henti", emptyArray<ArgType>(), { _: Array<Any?> ->
+      asyncFunctions["henti"] = AsyncFunctionDefinition("henti", emptyArray<AnyType>(), { _: Array<Any?> ->
         runCatching { layanan?.stoptScan() }
       }, 1)
 
