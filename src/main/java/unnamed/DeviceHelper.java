@@ -53,7 +53,7 @@ public final class DeviceHelper implements ResultListener, PointConverter, Schem
         ValueIterator it = new ValueIterator(0, entries);
         while (it.hasNext()) {
             AccessibilityRole accessibilityRole = (AccessibilityRole) it.next();
-            if (Strings.equal(accessibilityRole.name(), roleName)) {
+            if (accessibilityRole.name().equals(roleName)) {
                 return accessibilityRole;
             }
         }

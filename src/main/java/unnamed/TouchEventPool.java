@@ -3,6 +3,7 @@ package unnamed;
 import android.view.MotionEvent;
 
 import java.util.ArrayList;
+import java.util.Objects;
 
 public abstract class TouchEventPool {
     /**
@@ -14,7 +15,7 @@ public abstract class TouchEventPool {
             pooledMotionEvent = new PooledMotionEvent();
         }
         // Checked before getEventTime, which needs a non-null event.
-        NullChecks.check(motionEvent);
+        Objects.requireNonNull(motionEvent);
         pooledMotionEvent.init(touchTarget.surfaceId, viewTag, motionEvent.getEventTime());
         pooledMotionEvent.name = eventName;
         // obtain copies the event, so the caller may recycle its own MotionEvent. The copy belongs

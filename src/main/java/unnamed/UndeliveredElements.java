@@ -22,7 +22,7 @@ public abstract class UndeliveredElements {
             return undeliveredException;
         } catch (Throwable th) {
             if (undeliveredException != null && undeliveredException.getCause() != th) {
-                Throwables.addSuppressed(undeliveredException, th);
+                undeliveredException.addSuppressed(th);
                 return undeliveredException;
             }
             return new UndeliveredException("Exception in undelivered element handler for " + obj, th);

@@ -19,7 +19,6 @@ import unnamed.CrashReporter
 import unnamed.DefaultFlags
 import unnamed.Errors
 import unnamed.FlagSet
-import unnamed.ListOps
 import unnamed.PackageRegistry
 import unnamed.ReactHostProvider
 import unnamed.ReleaseChannel
@@ -91,7 +90,7 @@ class MainApplication : Application(), ReactApplication {
       val list = ArrayList<Any>()
       for (pkg in PackageRegistry.packages()) {
         pkg.prepare()
-        ListOps.addAll(list, Collections.emptyList<Any>())
+        list.addAll(Collections.emptyList<Any>())
       }
       CachedModules.listeners = list
       listeners = list
@@ -112,7 +111,7 @@ class MainApplication : Application(), ReactApplication {
       val list = ArrayList<Any>()
       for (pkg in PackageRegistry.packages()) {
         pkg.prepare()
-        ListOps.addAll(list, Collections.emptyList<Any>())
+        list.addAll(Collections.emptyList<Any>())
       }
       CachedModules.listeners = list
       listeners = list
