@@ -2,11 +2,11 @@ package unnamed;
 
 /** A slice of an array: its elements from offset up to limit. */
 public final class ArrayView {
-    public final Object array;
+    public final byte[] array;
     public final int offset;
     public final int limit;
 
-    public ArrayView(Object array, int offset, int limit) {
+    public ArrayView(byte[] array, int offset, int limit) {
         this.array = array;
         this.offset = offset;
         this.limit = limit;

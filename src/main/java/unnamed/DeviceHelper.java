@@ -205,8 +205,8 @@ public final class DeviceHelper implements ResultListener, PointConverter, Schem
     /**
      * The bound is inclusive: 5 gives true and 4 gives false.
      */
-    public static boolean isLevelAtLeastFive(int i) {
-        return 5 <= i;
+    public static boolean isLevelAtLeastFive(int level) {
+        return 5 <= level;
     }
 
     public static void logWithException(int priority, String tag, String messageText, Throwable throwable) {
@@ -286,26 +286,25 @@ public final class DeviceHelper implements ResultListener, PointConverter, Schem
     public Object toWritableArray(Object obj) {
         // A null array gives null. Each float is widened for pushDouble, so 0.1f arrives as
         // 0.10000000149011612.
-        float[] next = (float[]) obj;
-        if (next == null) {
+        float[] values = (float[]) obj;
+        if (values == null) {
             return null;
         }
-        WritableArray createArray = Arguments.createArray();
-        int length = next.length;
+        WritableArray array = Arguments.createArray();
+        int length = values.length;
         int i = 0;
         while (i < length) {
-            float f = next[i];
+            float f = values[i];
             i++;
-            createArray.pushDouble(f);
+            array.pushDouble(f);
         }
-        return createArray;
+        return array;
     }
 
     @Override
-    public PointF toPointF(PointValue pointValue, int i) {
-        PointValue point = pointValue;
+    public PointF toPointF(PointValue pointValue, int index) {
         // The int argument is not used.
-        return new PointF(point.x, point.y);
+        return new PointF(pointValue.x, pointValue.y);
     }
 
     @Override
@@ -340,7 +339,6 @@ public final class DeviceHelper implements ResultListener, PointConverter, Schem
                         // Only the count of keys is compared. Adding a JobPriority constant
                         // without a matching put makes this fail.
                         if (priorityMap.keySet().size() >= JobPriority.values().length) {
-                            new HashMap<>();
                             return new SchedulerConfig(timeSource, priorityMap);
                         }
                         Diagnostics.fail("Not all priorities have been configured");
@@ -367,14 +365,14 @@ public final class DeviceHelper implements ResultListener, PointConverter, Schem
     @Override
     public BufferSource extractBytes(BufferSource rawBytes, ExtractionOptions options) {
         ByteBuffer buffer = ((ByteBufferPayload) ((MessageHolder) rawBytes.get()).wrapper.value).buffer.data.asReadOnlyBuffer();
-        ArrayView toByteArraySlice;
+        ArrayView slice;
         if (!buffer.isReadOnly() && buffer.hasArray()) {
-            toByteArraySlice = new ArrayView(buffer.array(), buffer.arrayOffset(), buffer.limit());
+            slice = new ArrayView(buffer.array(), buffer.arrayOffset(), buffer.limit());
         } else {
-            toByteArraySlice = null;
+            slice = null;
         }
         byte[] data;
-        if (toByteArraySlice != null && toByteArraySlice.offset == 0 && toByteArraySlice.limit == ((byte[]) toByteArraySlice.array).length) {
+        if (slice != null && slice.offset == 0 && slice.limit == slice.array.length) {
             data = buffer.array();
         } else {
             // Copies bytes from 0 up to limit, whatever the source position, into a new array, so
