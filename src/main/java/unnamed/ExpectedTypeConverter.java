@@ -18,13 +18,13 @@ public final class ExpectedTypeConverter extends BaseValueConverter {
     public final ExpectedType expectedType;
     public final int kind;
 
-    public ExpectedTypeConverter(ExpectedType expectedType, int i) {
-        this.kind = i;
+    public ExpectedTypeConverter(ExpectedType expectedType, int kind) {
+        this.kind = kind;
         this.expectedType = expectedType;
     }
 
     @Override
-    public final Object castValue(Object value, ConverterContext context, boolean z) {
+    public final Object castValue(Object value, ConverterContext context, boolean strict) {
         // Each cast throws ClassCastException when value has another type, and a null value passes
         // through every case. Kinds 9 to 13 return the value unchanged, and kind 14 reaches the
         // final return after its cast.
@@ -69,7 +69,7 @@ public final class ExpectedTypeConverter extends BaseValueConverter {
     }
 
     @Override
-    public final Object convertFromDynamic(Dynamic value, ConverterContext context, boolean z) throws DynamicCastException, TypeMismatchException {
+    public final Object convertFromDynamic(Dynamic value, ConverterContext context, boolean strict) throws DynamicCastException, TypeMismatchException {
         // Numbers are always read as double and then narrowed by Java's rules. For example, 3.9
         // becomes 3 for kind 0, NaN becomes 0, and values past the int range clamp to
         // Integer.MAX_VALUE or MIN_VALUE.
@@ -122,47 +122,47 @@ public final class ExpectedTypeConverter extends BaseValueConverter {
                 ReadableArray asArray2 = value.asArray();
                 if (asArray2 != null) {
                     int size = asArray2.size();
-                    int[] iArr = new int[size];
+                    int[] ints = new int[size];
                     for (int i = 0; i < size; i++) {
                         // The int array reads elements with getInt, while the long, double and
                         // float arrays below read each element as a double first.
-                        iArr[i] = asArray2.getInt(i);
+                        ints[i] = asArray2.getInt(i);
                     }
-                    return iArr;
+                    return ints;
                 }
                 throw new DynamicCastException(Reflection.getOrCreateKotlinClass(ReadableArray.class));
             case 15:
                 ReadableArray asArray3 = value.asArray();
                 if (asArray3 != null) {
                     int size2 = asArray3.size();
-                    long[] jArr = new long[size2];
+                    long[] longs = new long[size2];
                     for (int i2 = 0; i2 < size2; i2++) {
                         // Element values above 2^53 lose precision when they pass through double.
-                        jArr[i2] = (long) asArray3.getDouble(i2);
+                        longs[i2] = (long) asArray3.getDouble(i2);
                     }
-                    return jArr;
+                    return longs;
                 }
                 throw new DynamicCastException(Reflection.getOrCreateKotlinClass(ReadableArray.class));
             case 16:
                 ReadableArray asArray4 = value.asArray();
                 if (asArray4 != null) {
                     int size3 = asArray4.size();
-                    double[] dArr = new double[size3];
+                    double[] doubles = new double[size3];
                     for (int i3 = 0; i3 < size3; i3++) {
-                        dArr[i3] = asArray4.getDouble(i3);
+                        doubles[i3] = asArray4.getDouble(i3);
                     }
-                    return dArr;
+                    return doubles;
                 }
                 throw new DynamicCastException(Reflection.getOrCreateKotlinClass(ReadableArray.class));
             case 17:
                 ReadableArray asArray5 = value.asArray();
                 if (asArray5 != null) {
                     int size4 = asArray5.size();
-                    float[] fArr = new float[size4];
+                    float[] floats = new float[size4];
                     for (int i4 = 0; i4 < size4; i4++) {
-                        fArr[i4] = (float) asArray5.getDouble(i4);
+                        floats[i4] = (float) asArray5.getDouble(i4);
                     }
-                    return fArr;
+                    return floats;
                 }
                 throw new DynamicCastException(Reflection.getOrCreateKotlinClass(ReadableArray.class));
             // This covers every kind above 17 and any negative code, and reads each element as a
@@ -171,11 +171,11 @@ public final class ExpectedTypeConverter extends BaseValueConverter {
                 ReadableArray asArray6 = value.asArray();
                 if (asArray6 != null) {
                     int size5 = asArray6.size();
-                    boolean[] zArr = new boolean[size5];
+                    boolean[] booleans = new boolean[size5];
                     for (int i5 = 0; i5 < size5; i5++) {
-                        zArr[i5] = asArray6.getBoolean(i5);
+                        booleans[i5] = asArray6.getBoolean(i5);
                     }
-                    return zArr;
+                    return booleans;
                 }
                 throw new DynamicCastException(Reflection.getOrCreateKotlinClass(ReadableArray.class));
         }

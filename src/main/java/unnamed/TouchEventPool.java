@@ -9,7 +9,7 @@ public abstract class TouchEventPool {
     /**
      * Reuses a pooled event when one is free and allocates only when the pool is empty.
      */
-    public static PooledMotionEvent obtainPooledEvent(String eventName, int viewTag, TouchTarget touchTarget, MotionEvent motionEvent, ArrayList arrayList) {
+    public static PooledMotionEvent obtainPooledEvent(String eventName, int viewTag, TouchTarget touchTarget, MotionEvent motionEvent, ArrayList pathTargets) {
         PooledMotionEvent pooledMotionEvent = (PooledMotionEvent) PooledMotionEvent.POOL.acquire();
         if (pooledMotionEvent == null) {
             pooledMotionEvent = new PooledMotionEvent();
@@ -24,7 +24,7 @@ public abstract class TouchEventPool {
         // Reset because a reused event may carry a count from earlier use.
         pooledMotionEvent.count = 0;
         pooledMotionEvent.target = touchTarget;
-        pooledMotionEvent.pathTargets = arrayList;
+        pooledMotionEvent.pathTargets = pathTargets;
         return pooledMotionEvent;
     }
 }

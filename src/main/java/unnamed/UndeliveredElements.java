@@ -3,12 +3,12 @@ package unnamed;
 import kotlin.jvm.functions.Function1;
 
 public abstract class UndeliveredElements {
-    public static final void callUndeliveredElement(Function1 function1, Object obj, UndeliveredHandler undeliveredHandler) {
+    public static final void callUndeliveredElement(Function1 onUndeliveredElement, Object element, UndeliveredHandler undeliveredHandler) {
         // Passing null means any failure produces a fresh exception, and the handler runs only
         // when the callback threw.
-        UndeliveredException callSafely = callSafely(function1, obj, null);
-        if (callSafely != null) {
-            ExceptionHandlers.handle(undeliveredHandler, callSafely);
+        UndeliveredException exception = callSafely(onUndeliveredElement, element, null);
+        if (exception != null) {
+            ExceptionHandlers.handle(undeliveredHandler, exception);
         }
     }
 
@@ -16,16 +16,16 @@ public abstract class UndeliveredElements {
      * On success, undeliveredException is returned unchanged. A throwable that is not its cause is
      * attached to it as suppressed; otherwise a new exception wraps the throwable.
      */
-    public static final UndeliveredException callSafely(Function1 function1, Object obj, UndeliveredException undeliveredException) {
+    public static final UndeliveredException callSafely(Function1 onUndeliveredElement, Object element, UndeliveredException undeliveredException) {
         try {
-            function1.invoke(obj);
+            onUndeliveredElement.invoke(element);
             return undeliveredException;
-        } catch (Throwable th) {
-            if (undeliveredException != null && undeliveredException.getCause() != th) {
-                undeliveredException.addSuppressed(th);
+        } catch (Throwable throwable) {
+            if (undeliveredException != null && undeliveredException.getCause() != throwable) {
+                undeliveredException.addSuppressed(throwable);
                 return undeliveredException;
             }
-            return new UndeliveredException("Exception in undelivered element handler for " + obj, th);
+            return new UndeliveredException("Exception in undelivered element handler for " + element, throwable);
         }
     }
 }

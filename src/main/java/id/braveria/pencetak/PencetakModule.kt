@@ -124,8 +124,8 @@ class PencetakModule : Module() {
 
     // A new latch is published before binding so that onServiceConnected releases this caller.
     // When already bound but disconnected, this waits for the reconnect.
-    val pengunggu = CountDownLatch(1)
-    penungguIkat = pengunggu
+    val penunggu = CountDownLatch(1)
+    penungguIkat = penunggu
 
     if (!terikat) {
       val maksud = Intent().apply { component = ComponentName(PAKET, LAYANAN) }
@@ -140,7 +140,7 @@ class PencetakModule : Module() {
 
     // The wait result is ignored; after a timeout the binder is checked directly. The binding
     // stays in place, so a later call skips binding and waits again on a fresh latch.
-    pengunggu.await(TUNGGU_IKAT_DETIK, TimeUnit.SECONDS)
+    penunggu.await(TUNGGU_IKAT_DETIK, TimeUnit.SECONDS)
     return layanan ?: throw CodedException("Layanan printer tidak merespons")
   }
 
